@@ -1,0 +1,15 @@
+package com.beltatix.thirdparty123pan.data.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Both fields have defaults, so responses missing "InfoList" or "Next" still decode.
+ */
+@Serializable
+internal data class ShareListData(
+    @SerialName("InfoList")
+    val infoList: List<ShareListItem> = emptyList(),
+    @SerialName("Next")
+    val next: String? = null
+)

@@ -1,0 +1,10 @@
+package com.beltatix.thirdparty123pan.ui.screens.home;
+
+public final class SearchViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static SearchViewModel keepFieldType;
+
+  /**
+   * Must equal SearchViewModel's fully qualified name after any rename or move.
+   */
+  public static String lazyClassKeyName = "com.beltatix.thirdparty123pan.ui.screens.home.SearchViewModel";
+}

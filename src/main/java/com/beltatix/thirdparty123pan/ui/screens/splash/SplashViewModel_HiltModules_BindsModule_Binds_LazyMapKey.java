@@ -1,0 +1,13 @@
+package com.beltatix.thirdparty123pan.ui.screens.splash;
+
+public final class SplashViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * This typed field ties the key string below to the actual class.
+   */
+  static SplashViewModel keepFieldType;
+
+  /**
+   * The fully qualified class name that will provide the LazyClassKey.
+   */
+  public static String lazyClassKeyName = "com.beltatix.thirdparty123pan.ui.screens.splash.SplashViewModel";
+}
