@@ -52,6 +52,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -133,6 +134,7 @@ public final class CloudApp_HiltComponents {
 	@Subcomponent(
 			modules = {AlbumViewModel_HiltModules.KeyModule.class, CloudApp_HiltComponents.ActivityCBuilderModule.class, CloudApp_HiltComponents.ViewModelCBuilderModule.class, HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class, HiltWrapper_ActivitySavedStateHandleModule.class, HomeViewModel_HiltModules.KeyModule.class, LoginViewModel_HiltModules.KeyModule.class, ProfileViewModel_HiltModules.KeyModule.class, RecycleBinViewModel_HiltModules.KeyModule.class, SearchViewModel_HiltModules.KeyModule.class, SettingsHolder_HiltModules.KeyModule.class, SettingsStoreHolder_HiltModules.KeyModule.class, ShareListViewModel_HiltModules.KeyModule.class, SplashViewModel_HiltModules.KeyModule.class, ThemeViewModel_HiltModules.KeyModule.class, TransferViewModel_HiltModules.KeyModule.class}
 	)
+	@ActivityRetainedScoped
 	public abstract static class ActivityRetainedC implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 		@Subcomponent.Builder
 		interface Builder extends ActivityRetainedComponentBuilder {

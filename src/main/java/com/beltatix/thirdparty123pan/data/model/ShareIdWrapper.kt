@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails when "shareId" is absent, because it has no default value.
  */
 @Serializable
-internal data class ShareIdWrapper(
+data class ShareIdWrapper(
     @SerialName("shareId")
     val shareId: Long
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both fields have defaults, so responses missing "InfoList" or "Next" still decode.
  */
 @Serializable
-internal data class ShareListData(
+data class ShareListData(
     @SerialName("InfoList")
     val infoList: List<ShareListItem> = emptyList(),
     @SerialName("Next")

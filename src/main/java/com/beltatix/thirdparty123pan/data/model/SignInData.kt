@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Either field may be absent and decode as null, so callers must check both.
  */
 @Serializable
-internal data class SignInData(
+data class SignInData(
     val token: String? = null,
     val authorization: String? = null
 )

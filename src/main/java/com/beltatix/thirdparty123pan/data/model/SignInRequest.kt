@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Type defaults to 1, so callers need to supply only passport and password.
  */
 @Serializable
-internal data class SignInRequest(
+data class SignInRequest(
     val type: Int = 1,
     val passport: String,
     val password: String

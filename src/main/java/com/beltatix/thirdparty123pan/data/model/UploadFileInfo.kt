@@ -8,5 +8,11 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class UploadFileInfo(
-    @SerialName("FileId")   val fileId: Long = 0L
+    @SerialName("FileId")   val fileId: Long = 0L,
+    @SerialName("S3KeyFlag") val s3KeyFlag: String? = null,
 )
+
+/**
+ * The upload-complete answer carries the same file info as the upload steps.
+ */
+typealias UploadFileInfoV2 = UploadFileInfo

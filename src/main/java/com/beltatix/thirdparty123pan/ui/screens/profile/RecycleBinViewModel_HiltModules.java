@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +24,7 @@ public final class RecycleBinViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(RecycleBinViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(RecycleBinViewModel vm);
   }
 
@@ -34,6 +36,7 @@ public final class RecycleBinViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(RecycleBinViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The constant true only marks that the entry is present.
       return true;

@@ -1,0 +1,33 @@
+package com.beltatix.thirdparty123pan.di;
+
+import android.content.Context;
+
+import com.beltatix.thirdparty123pan.data.db.AppDatabase;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+/**
+ * Exposes the AppDatabase that DatabaseModule builds with the application Context.
+ */
+public final class DatabaseModule_ProvideAppDatabaseFactory implements Factory<AppDatabase> {
+  private final Provider<Context> contextProvider;
+
+  private DatabaseModule_ProvideAppDatabaseFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public AppDatabase get() {
+    return provideAppDatabase(contextProvider.get());
+  }
+
+  public static DatabaseModule_ProvideAppDatabaseFactory create(Provider<Context> contextProvider) {
+    return new DatabaseModule_ProvideAppDatabaseFactory(contextProvider);
+  }
+
+  public static AppDatabase provideAppDatabase(Context context) {
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideAppDatabase(context));
+  }
+}
