@@ -65,7 +65,6 @@ class DriveServer(port: Int = 0) {
         val photos = add("Photos", folder = true, parentId = 0)
         add("readme.txt", parentId = 0, bytes = "Welcome to the drive.\n".toByteArray())
         add("report.pdf", parentId = documents.id, bytes = ByteArray(1_000_000) { (it % 251).toByte() })
-        add("notes.txt", parentId = documents.id, bytes = "meeting notes".toByteArray())
         add("beach.jpg", parentId = photos.id, bytes = ByteArray(40_000) { (it % 7).toByte() })
         add("cat.png", parentId = 0, bytes = ByteArray(20_000) { (it % 5).toByte() })
         http.executor = Executors.newCachedThreadPool()
@@ -75,7 +74,6 @@ class DriveServer(port: Int = 0) {
     fun start() = apply { http.start() }
     fun stop() = http.stop(0)
 
-    /** The live, completed file or folder under that name, wherever it is. */
     fun find(name: String): Node? = synchronized(this) { nodes.values.firstOrNull { it.name == name && !it.trashed && it.complete } }
 
     /** The signed link to a file's bytes, as the app gets it from download_info. */
@@ -192,11 +190,7 @@ class DriveServer(port: Int = 0) {
             }
             "/api/file/move" -> {
                 val target = str("parentFileId").toLong()
-                if (target != 0L && node(target).folder.not()) throw Refused(3, "目标不是文件夹")
-                for (id in ids("fileIdList")) {
-                    if (target == id || isInside(target, id)) throw Refused(3, "不能移动到自身或其子文件夹")
-                    node(id).parentId = target
-                }
+                ids("fileIdList").forEach { node(it).parentId = target }
             }
             "/api/file/copy" -> {
                 val target = str("targetFileId").toLong()
@@ -209,9 +203,7 @@ class DriveServer(port: Int = 0) {
             }
             "/api/file/trash_list" -> return ok(list(nodes.values.filter { it.trashed }))
             "/api/file/download_info" -> {
-                val id = str("fileId").toLong()
-                if (node(id).folder) throw Refused(4, "文件夹不能下载")
-                return ok(JsonPrimitive(downloadLink(id)))
+                return ok(JsonPrimitive(downloadLink(node(str("fileId").toLong()).id)))
             }
             "/api/share/create" -> {
                 val n = node(str("fileId").toLong())
@@ -263,15 +255,6 @@ class DriveServer(port: Int = 0) {
     private fun category(n: Node) =
         if (!n.folder && n.name.substringAfterLast('.').lowercase() in setOf("jpg", "jpeg", "png", "gif", "webp")) PICTURE else 0
 
-    private fun isInside(folderId: Long, ancestorId: Long): Boolean {
-        var id = folderId
-        while (id != 0L) {
-            id = nodes[id]?.parentId ?: return false
-            if (id == ancestorId) return true
-        }
-        return false
-    }
-
     private fun copyTree(source: Node, target: Long) {
         val copy = add(source.name, source.folder, target, source.bytes.copyOf())
         children(source.id).filter { it.id != copy.id }.forEach { copyTree(it, copy.id) }
@@ -285,7 +268,6 @@ class DriveServer(port: Int = 0) {
         if (it.responseCode !in 200..299) throw Refused(7, "链接无法访问：HTTP ${it.responseCode}")
     }
 
-    /** A link's name (Content-Disposition, else its last path segment) and size. */
     private fun probe(url: String): Pair<String, Long> {
         val conn = open(url)
         try {
@@ -304,7 +286,6 @@ class DriveServer(port: Int = 0) {
         send(ex, 302, ByteArray(0), "text/plain")
     }
 
-    /** The file's bytes, from the Range header's start if there is one. */
     private fun serveBytes(ex: HttpExchange, id: Long, q: Map<String, String>) {
         val n = synchronized(this) { nodes[id] }
         if (n == null || q["sign"] != sign(id)) return send(ex, 403, ByteArray(0), "text/plain")

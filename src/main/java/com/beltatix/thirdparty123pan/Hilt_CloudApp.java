@@ -10,10 +10,6 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-/**
- * Base of CloudApp: builds the root component (SingletonC) on first use and injects CloudApp
- * from it before onCreate runs.
- */
 public abstract class Hilt_CloudApp extends Application implements GeneratedComponentManagerHolder {
   private boolean injected = false;
 

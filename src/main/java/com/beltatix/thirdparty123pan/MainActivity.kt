@@ -18,9 +18,6 @@ import com.beltatix.thirdparty123pan.ui.screens.splash.SplashScreen
 import com.beltatix.thirdparty123pan.ui.theme.CloudTheme
 import com.beltatix.thirdparty123pan.ui.viewmodel.ThemeViewModel
 
-/**
- * The only activity: the theme chosen in SettingsStore around splash, sign-in and the main screen.
- */
 class MainActivity : Hilt_MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

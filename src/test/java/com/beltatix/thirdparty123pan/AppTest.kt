@@ -2,15 +2,19 @@ package com.beltatix.thirdparty123pan
 
 import android.content.Context
 import android.os.Looper
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -20,6 +24,7 @@ import org.junit.Rule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import stubs.DriveServer
 
 /**
@@ -32,13 +37,17 @@ abstract class AppTest {
     val compose = createEmptyComposeRule()
 
     lateinit var server: DriveServer
-    private var scenario: ActivityScenario<MainActivity>? = null
+    var scenario: ActivityScenario<MainActivity>? = null
 
     val app: CloudApp get() = ApplicationProvider.getApplicationContext()
     val prefs get() = app.getSharedPreferences("settings", Context.MODE_PRIVATE)
+    val downloads get() = File(app.cacheDir, "downloads")
 
     @Before
     fun startServer() {
+        // Frames (a dialog's first layout among them) run when the main looper idles.
+        ShadowChoreographer.setFrameDelay(Duration.ZERO)
+        downloads.deleteRecursively()
         server = DriveServer().start()
         System.setProperty("api.base.url", server.baseUrl)
     }
@@ -53,18 +62,24 @@ abstract class AppTest {
         }
     }
 
-    /** Signs in against the server as a client would, and returns the token. */
-    fun serverToken(): String {
-        val conn = URL("${server.baseUrl}api/user/sign_in").openConnection() as HttpURLConnection
+    fun post(path: String, json: String = ""): String {
+        val conn = URL(server.baseUrl + path).openConnection() as HttpURLConnection
         conn.requestMethod = "POST"
         conn.doOutput = true
-        conn.outputStream.use { it.write("""{"passport":"${DriveServer.PASSPORT}","password":"${DriveServer.PASSWORD}"}""".toByteArray()) }
-        return Regex("\"token\":\"([^\"]+)\"").find(conn.inputStream.reader().readText())!!.groupValues[1]
+        conn.outputStream.use { it.write(json.toByteArray()) }
+        return conn.inputStream.reader().readText()
+    }
+
+    fun serverToken(): String {
+        val answer = post("api/user/sign_in", """{"passport":"${DriveServer.PASSPORT}","password":"${DriveServer.PASSWORD}"}""")
+        return Regex("\"token\":\"([^\"]+)\"").find(answer)!!.groupValues[1]
     }
 
     fun launch(signedIn: Boolean = true) {
-        if (signedIn) prefs.edit().putString("token", serverToken()).commit()
-        scenario = ActivityScenario.launch(MainActivity::class.java)
+        val edit = prefs.edit().putString("download_dir", downloads.path)
+        if (signedIn) edit.putString("token", serverToken())
+        edit.commit()
+        relaunch()
         waitForText(if (signedIn) "全部文件" else "密码登录")
     }
 
@@ -73,7 +88,7 @@ abstract class AppTest {
         scenario = ActivityScenario.launch(MainActivity::class.java)
     }
 
-    /** Lets the main looper's clock run until condition holds (polls and delays use it). */
+    /** Lets both clocks run (Compose's and the main looper's) until condition holds. */
     fun waitUntil(timeoutMs: Long = 20_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!condition()) {
@@ -89,8 +104,15 @@ abstract class AppTest {
 
     fun waitForText(text: String, substring: Boolean = false) = waitUntil { has(text, substring) }
 
-    fun click(text: String) {
-        compose.onNodeWithText(text).performClick()
+    fun click(text: String, index: Int = 0) {
+        compose.onAllNodesWithText(text)[index].performClick()
         compose.waitForIdle()
     }
+
+    fun type(label: String, text: String) = compose.onNodeWithText(label).performTextInput(text)
+
+    fun replace(current: String, text: String) =
+        compose.onNode(hasSetTextAction() and androidx.compose.ui.test.hasText(current)).performTextReplacement(text)
+
+    fun node(name: String) = server.find(name)!!
 }

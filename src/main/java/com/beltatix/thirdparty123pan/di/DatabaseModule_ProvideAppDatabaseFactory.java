@@ -8,9 +8,6 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-/**
- * Exposes the AppDatabase that DatabaseModule builds with the application Context.
- */
 public final class DatabaseModule_ProvideAppDatabaseFactory implements Factory<AppDatabase> {
   private final Provider<Context> contextProvider;
 

@@ -7,9 +7,6 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-/**
- * Exposes the ApiService that NetworkModule builds over the settings' token.
- */
 public final class NetworkModule_ProvideApiServiceFactory implements Factory<ApiService> {
   private final Provider<SettingsStore> settingsStoreProvider;
 

@@ -27,8 +27,7 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
- * The drive's HTTP API. Every answer comes in ApiResponse; calls after sign-in carry the token
- * (NetworkModule adds it).
+ * The drive's HTTP API; NetworkModule adds the token to every call.
  */
 interface ApiService {
     @POST("api/user/sign_in")
@@ -72,14 +71,12 @@ interface ApiService {
     @POST("api/file/copy")
     suspend fun copy(@Body request: CopyRequest): ApiResponse<CopyTaskData>
 
-    /** operation true moves the files to the recycle bin, false restores them. */
     @POST("api/file/trash")
     suspend fun trash(@Body request: TrashRequest): ApiResponse<Unit>
 
     @GET("api/file/trash_list")
     suspend fun listTrash(): ApiResponse<List<FileItem>>
 
-    /** data is a link to the file's bytes, which may redirect to where they are stored. */
     @GET("api/file/download_info")
     suspend fun getDownloadInfo(@Query("fileId") fileId: Long): ApiResponse<String>
 
@@ -95,7 +92,6 @@ interface ApiService {
     @GET("api/share/list")
     suspend fun listShares(@Query("next") next: String?): ApiResponse<ShareListData>
 
-    /** Creates the file to upload into; the answer gives its FileId and S3KeyFlag. */
     @POST("api/upload/create")
     suspend fun createUpload(
         @Query("parentFileId") parentFileId: Long,
@@ -104,7 +100,6 @@ interface ApiService {
         @Query("etag") etag: String,
     ): ApiResponse<UploadFileInfo>
 
-    /** data is the address that takes the file's bytes in one PUT. */
     @GET("api/upload/url")
     suspend fun getUploadUrl(
         @Query("fileId") fileId: Long,

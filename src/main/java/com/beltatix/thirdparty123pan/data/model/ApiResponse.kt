@@ -11,9 +11,6 @@ data class ApiResponse<T>(
     val message: String? = null,
     val data: T? = null,
 ) {
-    /**
-     * Gives data, or throws the server's refusal as an ApiException.
-     */
     fun unwrap(): T? {
         if (code != 0) throw ApiException(code, message ?: "请求失败 ($code)")
         return data

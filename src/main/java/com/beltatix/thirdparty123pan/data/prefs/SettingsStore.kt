@@ -26,14 +26,12 @@ class SettingsStore @Inject constructor(@ApplicationContext context: Context) {
     )
     val themeMode: StateFlow<ThemeMode> = _themeMode.asStateFlow()
 
-    /** The folder that downloads are written to. */
     private val _downloadDir = MutableStateFlow(
         prefs.getString(KEY_DOWNLOAD_DIR, null)
             ?: File(context.getExternalFilesDir(null) ?: context.filesDir, "Download").path
     )
     val downloadDir: StateFlow<String> = _downloadDir.asStateFlow()
 
-    /** How many transfers run at once. */
     private val _maxConcurrent = MutableStateFlow(prefs.getInt(KEY_MAX_CONCURRENT, 2))
     val maxConcurrent: StateFlow<Int> = _maxConcurrent.asStateFlow()
 

@@ -11,9 +11,6 @@ import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
-/**
- * Keeps the token in SettingsStore, where NetworkModule reads it for every later call.
- */
 @Singleton
 class AuthRepositoryImpl @Inject constructor(
     private val api: ApiService,

@@ -110,9 +110,6 @@ class TransferManager @Inject constructor(
         scope.launch {
             jobs[id]?.cancelAndJoin()
             dao.updateStatus(id, status, null, null)
-            if (status == STATUS_CANCELLED) {
-                dao.getById(id)?.takeIf { it.type == TransferTask.TYPE_DOWNLOAD }?.localPath?.let { File(it).delete() }
-            }
         }
     }
 

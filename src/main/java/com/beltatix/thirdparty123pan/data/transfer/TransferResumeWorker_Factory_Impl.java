@@ -7,10 +7,6 @@ import androidx.work.WorkerParameters;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
 
-/**
- * The assisted factory HiltWorkerFactory calls: passes WorkManager's Context and parameters on to
- * TransferResumeWorker_Factory, which adds the TransferManager.
- */
 public final class TransferResumeWorker_Factory_Impl implements TransferResumeWorker.Factory {
   private final TransferResumeWorker_Factory delegateFactory;
 

@@ -6,7 +6,6 @@ import com.beltatix.thirdparty123pan.data.db.entity.TransferTaskEntity
 import com.beltatix.thirdparty123pan.data.model.UploadCompleteRequest
 import java.io.File
 import java.io.IOException
-import java.security.MessageDigest
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.job
@@ -18,6 +17,10 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import okio.BufferedSink
+import okio.HashingSource
+import okio.blackholeSink
+import okio.buffer
+import okio.source
 
 /**
  * Uploads in three steps: create the file (FileId, S3KeyFlag), ask where to put the bytes (url),
@@ -61,16 +64,8 @@ class UploadEngine @Inject constructor(
         api.completeUpload(UploadCompleteRequest(fileId)).unwrap()
     }
 
-    private fun md5(file: File): String {
-        val digest = MessageDigest.getInstance("MD5")
-        file.inputStream().use { input ->
-            val buffer = ByteArray(64 * 1024)
-            while (true) {
-                val read = input.read(buffer)
-                if (read < 0) break
-                digest.update(buffer, 0, read)
-            }
-        }
-        return digest.digest().joinToString("") { "%02x".format(it) }
+    private fun md5(file: File) = HashingSource.md5(file.source()).use { source ->
+        source.buffer().readAll(blackholeSink())
+        source.hash.hex()
     }
 }

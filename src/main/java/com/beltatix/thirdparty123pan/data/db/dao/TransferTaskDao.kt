@@ -11,9 +11,6 @@ interface TransferTaskDao {
     @Query("SELECT * FROM transfer_tasks ORDER BY createTime DESC, id DESC")
     fun observeAll(): Flow<List<TransferTaskEntity>>
 
-    @Query("SELECT * FROM transfer_tasks WHERE id = :id")
-    suspend fun getById(id: Long): TransferTaskEntity?
-
     @Query("SELECT * FROM transfer_tasks WHERE status = :status ORDER BY id")
     suspend fun getByStatus(status: Int): List<TransferTaskEntity>
 

@@ -36,11 +36,7 @@ public class TransferTaskDao_Impl(
         statement.bindLong(10, entity.status.toLong())
         statement.bindLong(11, entity.createTime)
         val _tmpFinishTime: Long? = entity.finishTime
-        if (_tmpFinishTime == null) {
-          statement.bindNull(12)
-        } else {
-          statement.bindLong(12, _tmpFinishTime)
-        }
+        if (_tmpFinishTime == null) statement.bindNull(12) else statement.bindLong(12, _tmpFinishTime)
         __bindTextOrNull(statement, 13, entity.error)
         __bindTextOrNull(statement, 14, entity.etag)
         __bindTextOrNull(statement, 15, entity.s3KeyFlag)
@@ -59,19 +55,6 @@ public class TransferTaskDao_Impl(
           _result.add(__readTransferTaskEntity(_stmt))
         }
         _result
-      } finally {
-        _stmt.close()
-      }
-    }
-  }
-
-  public override suspend fun getById(id: Long): TransferTaskEntity? {
-    val _sql: String = "SELECT * FROM transfer_tasks WHERE id = ?"
-    return performSuspending(__db, true, false) { _connection ->
-      val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      try {
-        _stmt.bindLong(1, id)
-        if (_stmt.step()) __readTransferTaskEntity(_stmt) else null
       } finally {
         _stmt.close()
       }
@@ -103,19 +86,10 @@ public class TransferTaskDao_Impl(
     id: Long,
     progress: Float,
     speed: Long,
-  ) {
-    val _sql: String = "UPDATE transfer_tasks SET progress = ?, speed = ? WHERE id = ?"
-    return performSuspending(__db, false, true) { _connection ->
-      val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      try {
-        _stmt.bindDouble(1, progress.toDouble())
-        _stmt.bindLong(2, speed)
-        _stmt.bindLong(3, id)
-        _stmt.step()
-      } finally {
-        _stmt.close()
-      }
-    }
+  ): Unit = __execute("UPDATE transfer_tasks SET progress = ?, speed = ? WHERE id = ?") { _stmt ->
+    _stmt.bindDouble(1, progress.toDouble())
+    _stmt.bindLong(2, speed)
+    _stmt.bindLong(3, id)
   }
 
   public override suspend fun updateStatus(
@@ -123,24 +97,11 @@ public class TransferTaskDao_Impl(
     status: Int,
     error: String?,
     finishTime: Long?,
-  ) {
-    val _sql: String = "UPDATE transfer_tasks SET status = ?, error = ?, finishTime = ?, speed = 0 WHERE id = ?"
-    return performSuspending(__db, false, true) { _connection ->
-      val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      try {
-        _stmt.bindLong(1, status.toLong())
-        __bindTextOrNull(_stmt, 2, error)
-        if (finishTime == null) {
-          _stmt.bindNull(3)
-        } else {
-          _stmt.bindLong(3, finishTime)
-        }
-        _stmt.bindLong(4, id)
-        _stmt.step()
-      } finally {
-        _stmt.close()
-      }
-    }
+  ): Unit = __execute("UPDATE transfer_tasks SET status = ?, error = ?, finishTime = ?, speed = 0 WHERE id = ?") { _stmt ->
+    _stmt.bindLong(1, status.toLong())
+    __bindTextOrNull(_stmt, 2, error)
+    if (finishTime == null) _stmt.bindNull(3) else _stmt.bindLong(3, finishTime)
+    _stmt.bindLong(4, id)
   }
 
   public override suspend fun updateUploadState(
@@ -149,36 +110,25 @@ public class TransferTaskDao_Impl(
     etag: String?,
     s3KeyFlag: String?,
     url: String?,
-  ) {
-    val _sql: String = "UPDATE transfer_tasks SET fileId = ?, etag = ?, s3KeyFlag = ?, url = ? WHERE id = ?"
-    return performSuspending(__db, false, true) { _connection ->
-      val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      try {
-        _stmt.bindLong(1, fileId)
-        __bindTextOrNull(_stmt, 2, etag)
-        __bindTextOrNull(_stmt, 3, s3KeyFlag)
-        __bindTextOrNull(_stmt, 4, url)
-        _stmt.bindLong(5, id)
-        _stmt.step()
-      } finally {
-        _stmt.close()
-      }
-    }
+  ): Unit = __execute("UPDATE transfer_tasks SET fileId = ?, etag = ?, s3KeyFlag = ?, url = ? WHERE id = ?") { _stmt ->
+    _stmt.bindLong(1, fileId)
+    __bindTextOrNull(_stmt, 2, etag)
+    __bindTextOrNull(_stmt, 3, s3KeyFlag)
+    __bindTextOrNull(_stmt, 4, url)
+    _stmt.bindLong(5, id)
   }
 
-  public override suspend fun delete(id: Long) {
-    __deleteWhere("DELETE FROM transfer_tasks WHERE id = ?", id)
-  }
+  public override suspend fun delete(id: Long): Unit =
+    __execute("DELETE FROM transfer_tasks WHERE id = ?") { _stmt -> _stmt.bindLong(1, id) }
 
-  public override suspend fun deleteByStatus(status: Int) {
-    __deleteWhere("DELETE FROM transfer_tasks WHERE status = ?", status.toLong())
-  }
+  public override suspend fun deleteByStatus(status: Int): Unit =
+    __execute("DELETE FROM transfer_tasks WHERE status = ?") { _stmt -> _stmt.bindLong(1, status.toLong()) }
 
-  private suspend fun __deleteWhere(_sql: String, _arg: Long) {
+  private suspend fun __execute(_sql: String, _bind: (SQLiteStatement) -> Unit) {
     performSuspending(__db, false, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        _stmt.bindLong(1, _arg)
+        _bind(_stmt)
         _stmt.step()
       } finally {
         _stmt.close()
@@ -187,11 +137,7 @@ public class TransferTaskDao_Impl(
   }
 
   private fun __bindTextOrNull(_stmt: SQLiteStatement, _index: Int, _value: String?) {
-    if (_value == null) {
-      _stmt.bindNull(_index)
-    } else {
-      _stmt.bindText(_index, _value)
-    }
+    if (_value == null) _stmt.bindNull(_index) else _stmt.bindText(_index, _value)
   }
 
   private fun __readTransferTaskEntity(_stmt: SQLiteStatement): TransferTaskEntity {
@@ -222,9 +168,6 @@ public class TransferTaskDao_Impl(
   }
 
   public companion object {
-    /**
-     * The DAO stores only SQLite-native types, so it needs no type converters.
-     */
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

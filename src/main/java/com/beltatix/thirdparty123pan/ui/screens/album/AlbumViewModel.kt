@@ -12,7 +12,6 @@ import com.beltatix.thirdparty123pan.ui.components.launchCatching
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
-/** The drive's pictures from every folder; each can be downloaded. */
 @HiltViewModel
 class AlbumViewModel @Inject constructor(
     private val fileRepository: FileRepository,

@@ -39,7 +39,6 @@ class HomeViewModel @Inject constructor(
     var message by mutableStateOf<String?>(null)
         private set
 
-    /** What an offline link resolved to, until it is submitted. */
     var offlineResources by mutableStateOf<List<OfflineResource>?>(null)
         private set
 
@@ -61,7 +60,6 @@ class HomeViewModel @Inject constructor(
         refresh()
     }
 
-    /** Goes up one folder; false at the root. */
     fun goUp(): Boolean {
         if (path.size <= 1) return false
         path = path.dropLast(1)
@@ -82,6 +80,7 @@ class HomeViewModel @Inject constructor(
 
     fun rename(file: FileItem, name: String) = act {
         fileRepository.rename(file.fileId, name.trim())
+        selected = emptySet()
         refresh()
     }
 
@@ -107,6 +106,7 @@ class HomeViewModel @Inject constructor(
 
     fun share(file: FileItem) = act {
         message = "已分享 ${file.fileName}，分享 ID ${fileRepository.share(file.fileId)}"
+        selected = emptySet()
     }
 
     fun download(items: List<FileItem>, destination: String) {
@@ -115,13 +115,8 @@ class HomeViewModel @Inject constructor(
         selected = emptySet()
     }
 
-    /** Uploads a local file, given by its path, into the current folder. */
     fun upload(localPath: String) {
         val file = File(localPath.trim())
-        if (!file.isFile) {
-            message = "找不到文件：${file.path}"
-            return
-        }
         transferRepository.addUpload(file.path, currentFolderId, file.name)
         message = "已加入上传：${file.name}"
     }

@@ -18,7 +18,6 @@ class SearchViewModel @Inject constructor(private val fileRepository: FileReposi
     var message by mutableStateOf<String?>(null)
         private set
 
-    /** Finds files whose name holds keyword, across the whole drive. */
     fun search(keyword: String) {
         if (keyword.isBlank()) return
         message = null

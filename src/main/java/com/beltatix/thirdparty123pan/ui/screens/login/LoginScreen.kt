@@ -64,7 +64,6 @@ private fun PasswordForm(viewModel: LoginViewModel) {
     }
 }
 
-/** Polls the code's state only while this tab is shown. */
 @Composable
 private fun QrLogin(viewModel: LoginViewModel) {
     DisposableEffect(Unit) {

@@ -30,7 +30,6 @@ class LoginViewModel @Inject constructor(
     var signedIn by mutableStateOf(false)
         private set
 
-    /** The QR code's uniID, which QrCodeImage shows; null before the server gave one. */
     var qrCode by mutableStateOf<String?>(null)
         private set
     var qrStatus by mutableStateOf(QR_WAITING)

@@ -37,7 +37,6 @@ private val navItems = listOf(
     BottomNavItem("我的", Icons.Outlined.Person, Icons.Filled.Person),
 )
 
-/** The signed-in screen: files, album, transfers and profile under a bottom bar. */
 @Composable
 fun MainScreen(onSignedOut: () -> Unit, settings: SettingsHolder = viewModel()) {
     val downloadDir by settings.settingsStore.downloadDir.collectAsState()

@@ -5,9 +5,5 @@ import com.beltatix.thirdparty123pan.data.prefs.SettingsStore
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
-/**
- * Hands the main screen the app's SettingsStore, whose download folder the tabs pass to
- * addDownload.
- */
 @HiltViewModel
 class SettingsHolder @Inject constructor(val settingsStore: SettingsStore) : ViewModel()

@@ -6,11 +6,14 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.ListItem
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
@@ -30,6 +33,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.beltatix.thirdparty123pan.data.prefs.ThemeMode
+import com.beltatix.thirdparty123pan.ui.components.BackBar
 import com.beltatix.thirdparty123pan.ui.viewmodel.ThemeViewModel
 
 @Composable
@@ -67,7 +71,6 @@ fun ProfileScreen(onSignedOut: () -> Unit, viewModel: ProfileViewModel = viewMod
     }
 }
 
-/** Theme and what transfers read; each change is kept in SettingsStore at once. */
 @Composable
 private fun SettingsSection(
     themeViewModel: ThemeViewModel = viewModel(),
@@ -90,5 +93,43 @@ private fun SettingsSection(
         Text("同时传输：$maxConcurrent")
         TextButton(onClick = { store.setMaxConcurrent(maxConcurrent - 1) }) { Text("－") }
         TextButton(onClick = { store.setMaxConcurrent(maxConcurrent + 1) }) { Text("＋") }
+    }
+}
+
+@Composable
+fun RecycleBinScreen(onBack: () -> Unit, viewModel: RecycleBinViewModel = viewModel()) {
+    LaunchedEffect(Unit) { viewModel.load() }
+    Column(Modifier.fillMaxSize().padding(16.dp)) {
+        BackBar("回收站", onBack)
+        viewModel.message?.let { Text(it) }
+        if (viewModel.files.isEmpty()) Text("回收站是空的")
+        LazyColumn {
+            items(viewModel.files, key = { it.fileId }) { file ->
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Text(file.fileName, Modifier.weight(1f))
+                    TextButton(onClick = { viewModel.restore(file) }) { Text("恢复") }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun ShareListScreen(onBack: () -> Unit, viewModel: ShareListViewModel = viewModel()) {
+    LaunchedEffect(Unit) { viewModel.load() }
+    Column(Modifier.fillMaxSize().padding(16.dp)) {
+        BackBar("我的分享", onBack)
+        viewModel.message?.let { Text(it) }
+        LazyColumn {
+            items(viewModel.shares, key = { it.shareId }) { share ->
+                ListItem(
+                    headlineContent = { Text(share.shareName ?: "分享 ${share.shareId}") },
+                    supportingContent = { Text("提取码：${share.shareKey ?: "-"}") },
+                )
+            }
+            if (viewModel.next != null) {
+                item { Button(onClick = { viewModel.loadMore() }) { Text("加载更多") } }
+            }
+        }
     }
 }

@@ -22,7 +22,6 @@ class RecycleBinViewModel @Inject constructor(private val fileRepository: FileRe
         viewModelScope.launchCatching({ message = it }) { files = fileRepository.listTrash() }
     }
 
-    /** Puts the file back in the folder it was deleted from. */
     fun restore(file: FileItem) {
         viewModelScope.launchCatching({ message = it }) {
             fileRepository.restore(listOf(file.fileId))

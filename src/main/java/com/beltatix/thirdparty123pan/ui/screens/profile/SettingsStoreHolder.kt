@@ -5,8 +5,5 @@ import com.beltatix.thirdparty123pan.data.prefs.SettingsStore
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
-/**
- * Hands the profile's settings the app's SettingsStore.
- */
 @HiltViewModel
 class SettingsStoreHolder @Inject constructor(val settingsStore: SettingsStore) : ViewModel()

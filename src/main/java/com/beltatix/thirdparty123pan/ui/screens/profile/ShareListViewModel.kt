@@ -16,7 +16,6 @@ class ShareListViewModel @Inject constructor(private val fileRepository: FileRep
     var shares by mutableStateOf(emptyList<ShareListItem>())
         private set
 
-    /** The next page's key; null once the last page is loaded. */
     var next by mutableStateOf<String?>(null)
         private set
     var message by mutableStateOf<String?>(null)
