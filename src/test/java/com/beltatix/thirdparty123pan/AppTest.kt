@@ -105,6 +105,7 @@ abstract class AppTest {
     fun waitForText(text: String, substring: Boolean = false) = waitUntil { has(text, substring) }
 
     fun click(text: String, index: Int = 0) {
+        waitUntil { compose.onAllNodesWithText(text).fetchSemanticsNodes().size > index }
         compose.onAllNodesWithText(text)[index].performClick()
         compose.waitForIdle()
     }
