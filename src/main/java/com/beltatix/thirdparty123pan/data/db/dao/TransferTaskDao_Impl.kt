@@ -5,6 +5,7 @@ import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.beltatix.thirdparty123pan.data.db.entity.TransferTaskEntity
 import kotlin.reflect.KClass
@@ -45,36 +46,33 @@ public class TransferTaskDao_Impl(
     }
   }
 
-  public override fun observeAll(): Flow<List<TransferTaskEntity>> {
-    val _sql: String = "SELECT * FROM transfer_tasks ORDER BY createTime DESC, id DESC"
-    return createFlow(__db, false, arrayOf("transfer_tasks")) { _connection ->
-      val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      try {
-        val _result: MutableList<TransferTaskEntity> = mutableListOf()
-        while (_stmt.step()) {
-          _result.add(__readTransferTaskEntity(_stmt))
-        }
-        _result
-      } finally {
-        _stmt.close()
+  public override fun observeAll(): Flow<List<TransferTaskEntity>> =
+    createFlow(__db, false, arrayOf("transfer_tasks")) { _connection ->
+      __queryAll(_connection, "SELECT * FROM transfer_tasks ORDER BY createTime DESC, id DESC") {}
+    }
+
+  public override suspend fun getByStatus(status: Int): List<TransferTaskEntity> =
+    performSuspending(__db, true, false) { _connection ->
+      __queryAll(_connection, "SELECT * FROM transfer_tasks WHERE status = ? ORDER BY id") { _stmt ->
+        _stmt.bindLong(1, status.toLong())
       }
     }
-  }
 
-  public override suspend fun getByStatus(status: Int): List<TransferTaskEntity> {
-    val _sql: String = "SELECT * FROM transfer_tasks WHERE status = ? ORDER BY id"
-    return performSuspending(__db, true, false) { _connection ->
-      val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      try {
-        _stmt.bindLong(1, status.toLong())
-        val _result: MutableList<TransferTaskEntity> = mutableListOf()
-        while (_stmt.step()) {
-          _result.add(__readTransferTaskEntity(_stmt))
-        }
-        _result
-      } finally {
-        _stmt.close()
+  private fun __queryAll(
+    _connection: SQLiteConnection,
+    _sql: String,
+    _bind: (SQLiteStatement) -> Unit,
+  ): List<TransferTaskEntity> {
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    try {
+      _bind(_stmt)
+      val _result: MutableList<TransferTaskEntity> = mutableListOf()
+      while (_stmt.step()) {
+        _result.add(__readTransferTaskEntity(_stmt))
       }
+      return _result
+    } finally {
+      _stmt.close()
     }
   }
 
