@@ -23,7 +23,7 @@ import okio.buffer
 import okio.source
 
 /**
- * Uploads in three steps: create the file (FileId, S3KeyFlag), ask where to put the bytes (url),
+ * Uploads in four steps: create the file (FileId, S3KeyFlag), ask where to put the bytes (url),
  * PUT them there, then complete. What each step gave is kept in the task's row, so a resumed
  * upload starts at the first step not yet done.
  */
