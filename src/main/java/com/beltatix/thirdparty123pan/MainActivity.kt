@@ -11,6 +11,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.beltatix.thirdparty123pan.ui.screens.login.LoginScreen
 import com.beltatix.thirdparty123pan.ui.screens.main.MainScreen
@@ -34,9 +35,11 @@ class MainActivity : Hilt_MainActivity() {
 @Composable
 private fun AppRoot() {
     var screen by rememberSaveable { mutableStateOf("splash") }
+    // Signing out drops the screens' ViewModels, so the next sign-in starts afresh.
+    val viewModels = checkNotNull(LocalViewModelStoreOwner.current).viewModelStore
     when (screen) {
         "splash" -> SplashScreen(onDone = { signedIn -> screen = if (signedIn) "main" else "login" })
         "login" -> LoginScreen(onSignedIn = { screen = "main" })
-        else -> MainScreen(onSignedOut = { screen = "login" })
+        else -> MainScreen(onSignedOut = { viewModels.clear(); screen = "login" })
     }
 }

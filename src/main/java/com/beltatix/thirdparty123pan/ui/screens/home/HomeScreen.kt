@@ -21,6 +21,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -42,6 +43,7 @@ private val orderLabels = mapOf(
 
 @Composable
 fun HomeScreen(downloadDir: String, viewModel: HomeViewModel = viewModel()) {
+    LaunchedEffect(Unit) { viewModel.refresh() }
     var searching by remember { mutableStateOf(false) }
     if (searching) {
         SearchScreen(onBack = { searching = false }, onOpenFolder = { viewModel.openFolder(it); searching = false })

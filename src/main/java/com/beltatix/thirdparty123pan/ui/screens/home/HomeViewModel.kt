@@ -45,10 +45,6 @@ class HomeViewModel @Inject constructor(
     val currentFolderId: Long get() = path.last().fileId
     val selectedFiles: List<FileItem> get() = files.filter { it.fileId in selected }
 
-    init {
-        refresh()
-    }
-
     fun refresh() = act {
         files = fileRepository.listFiles(currentFolderId, orderBy, direction)
         selected = selected.filterTo(mutableSetOf()) { id -> files.any { it.fileId == id } }
