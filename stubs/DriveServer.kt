@@ -3,7 +3,7 @@
  * in-memory drive, speaking the API that data/api/ApiService calls. Tests start it in-process
  * and point the app at it with the system property api.base.url; so does StartApp.
  * One account (DriveServer.PASSPORT / PASSWORD); POST /api/qr/confirm plays the phone that
- * scans and confirms a sign-in QR code.
+ * scans (step=scan) or scans and confirms a sign-in QR code.
  */
 package stubs
 
@@ -40,7 +40,9 @@ class DriveServer(port: Int = 0) {
         var updateAt: Long = System.currentTimeMillis(), var s3KeyFlag: String? = null, var etag: String? = null,
     )
 
-    private class Qr(var status: Int = 0, var platform: Int = 0, var token: String? = null)
+    private class Qr(var status: Int = 0, var platform: Int = 0, var token: String? = null) {
+        val created = System.currentTimeMillis()
+    }
     private class Share(val id: Long, val key: String, val name: String)
 
     private val http = HttpServer.create(InetSocketAddress("localhost", port), 0)
@@ -58,6 +60,9 @@ class DriveServer(port: Int = 0) {
     /** The next this many downloads fail with HTTP 500. */
     @Volatile var failNextDownloads = 0
 
+    /** A QR code not confirmed within this long expires (loginStatus 3). */
+    @Volatile var qrLifetimeMs = 5 * 60_000L
+
     val baseUrl get() = "http://localhost:${http.address.port}/"
 
     init {
@@ -74,7 +79,8 @@ class DriveServer(port: Int = 0) {
     fun start() = apply { http.start() }
     fun stop() = http.stop(0)
 
-    fun find(name: String): Node? = synchronized(this) { nodes.values.firstOrNull { it.name == name && !it.trashed && it.complete } }
+    fun find(name: String): Node? =
+        synchronized(this) { nodes.values.firstOrNull { it.name == name && visible(it) } }
 
     /** The signed link to a file's bytes, as the app gets it from download_info. */
     fun downloadLink(id: Long) = "${baseUrl}download/$id?sign=${sign(id)}"
@@ -82,7 +88,12 @@ class DriveServer(port: Int = 0) {
     /** The newest QR code issued, as a phone would read it from the screen. */
     fun latestQrCode(): String? = synchronized(this) { qrCodes.keys.lastOrNull() }
 
-    fun children(parentId: Long) = synchronized(this) { nodes.values.filter { it.parentId == parentId && !it.trashed && it.complete } }
+    fun children(parentId: Long) =
+        synchronized(this) { nodes.values.filter { it.parentId == parentId && visible(it) } }
+
+    /** Complete and not in the bin, neither itself nor through a folder that holds it. */
+    private fun visible(n: Node): Boolean =
+        n.complete && !n.trashed && nodes[n.parentId]?.let(::visible) != false
 
     private fun add(name: String, folder: Boolean = false, parentId: Long, bytes: ByteArray = ByteArray(0)) =
         Node(nextId++, name, folder, parentId, bytes).also { nodes[it.id] = it }
@@ -137,19 +148,23 @@ class DriveServer(port: Int = 0) {
         fun str(key: String) = body[key]?.jsonPrimitive?.content ?: q[key] ?: throw Refused(400, "缺少参数 $key")
         when (path) {
             "/api/user/sign_in" -> {
+                if (str("type") != "1") throw Refused(3, "不支持的登录方式")
                 if (str("passport") != PASSPORT || str("password") != PASSWORD) throw Refused(1, "账号或密码错误")
                 return ok(buildJsonObject { put("token", issueToken(ex.requestHeaders.getFirst("User-Agent") ?: "unknown")) })
             }
             "/api/qr/generate" -> return ok(JsonPrimitive(UUID.randomUUID().toString().also { qrCodes[it] = Qr() }))
             "/api/qr/result" -> {
                 val qr = qrCodes[str("uniID")] ?: throw Refused(404, "二维码不存在")
+                val age = System.currentTimeMillis() - qr.created
+                if (qr.status < 2 && age > qrLifetimeMs) qr.status = 3
                 return ok(buildJsonObject {
                     put("loginStatus", qr.status); put("scanPlatform", qr.platform)
                     if (qr.platform != WX_PLATFORM) put("token", qr.token)
                 })
             }
-            "/api/qr/confirm" -> { // the phone scanning and confirming the code
+            "/api/qr/confirm" -> { // the phone scanning (step=scan), else also confirming it
                 val qr = qrCodes[str("uniID")] ?: throw Refused(404, "二维码不存在")
+                if (q["step"] == "scan") return ok().also { qr.status = 1 }
                 qr.status = 2
                 qr.platform = if (q["platform"] == "wx") WX_PLATFORM else 1
                 qr.token = issueToken("phone scan")
@@ -180,8 +195,11 @@ class DriveServer(port: Int = 0) {
                 val sorted = children(str("parentFileId").toLong()).sortedWith(byField.thenBy { it.id })
                 return ok(list(if (q["orderDirection"] == "desc") sorted.reversed() else sorted))
             }
-            "/api/file/search" -> return ok(list(nodes.values.filter { !it.trashed && it.complete && it.name.contains(str("keyword"), true) }))
-            "/api/file/pictures" -> return ok(list(nodes.values.filter { !it.trashed && it.complete && category(it) == PICTURE }))
+            "/api/file/search" -> return ok(list(nodes.values.filter {
+                visible(it) && it.name.contains(str("keyword"), true)
+            }))
+            "/api/file/pictures" ->
+                return ok(list(nodes.values.filter { visible(it) && category(it) == PICTURE }))
             "/api/file/rename" -> {
                 val n = node(str("fileId").toLong())
                 val name = str("fileName")

@@ -71,7 +71,10 @@ abstract class AppTest {
     }
 
     fun serverToken(): String {
-        val answer = post("api/user/sign_in", """{"passport":"${DriveServer.PASSPORT}","password":"${DriveServer.PASSWORD}"}""")
+        val answer = post(
+            "api/user/sign_in",
+            """{"type":1,"passport":"${DriveServer.PASSPORT}","password":"${DriveServer.PASSWORD}"}""",
+        )
         return Regex("\"token\":\"([^\"]+)\"").find(answer)!!.groupValues[1]
     }
 

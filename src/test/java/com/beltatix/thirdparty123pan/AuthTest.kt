@@ -6,13 +6,17 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 
 class AuthTest : AppTest() {
-    @Test
-    fun passwordSignInKeepsTheToken() {
-        launch(signedIn = false)
+    private fun signIn() {
         type("账号", "demo")
         type("密码", "demo123")
         click("登录", 1)
         waitForText("readme.txt")
+    }
+
+    @Test
+    fun passwordSignInKeepsTheToken() {
+        launch(signedIn = false)
+        signIn()
         assertNotNull(prefs.getString("token", null))
         relaunch()
         waitForText("readme.txt")
@@ -31,10 +35,18 @@ class AuthTest : AppTest() {
     }
 
     @Test
-    fun qrCodeConfirmedOnThePhoneSignsIn() {
+    fun qrCodeScannedThenExpiredIsRefreshedAndConfirmedOnThePhone() {
         launch(signedIn = false)
         click("扫码登录")
         waitUntil { server.latestQrCode() != null }
+        val first = server.latestQrCode()
+        post("api/qr/confirm?uniID=$first&step=scan")
+        waitForText("已扫码，请在手机上确认")
+        server.qrLifetimeMs = 0
+        waitForText("二维码已过期")
+        server.qrLifetimeMs = 60_000
+        click("刷新二维码")
+        waitUntil { server.latestQrCode() != first }
         post("api/qr/confirm?uniID=${server.latestQrCode()}")
         waitForText("readme.txt")
     }
@@ -62,14 +74,19 @@ class AuthTest : AppTest() {
 
     @Test
     fun profileShowsTheAccountAndSignOutReturnsToSignIn() {
-        launch()
+        launch(signedIn = false)
+        signIn()
+        click("Documents/")
+        waitForText("report.pdf")
         click("我的")
         waitForText("演示用户")
         waitForText("会员：VIP 会员")
         waitForText("已用 ", substring = true)
-        waitForText("Java", substring = true)
+        waitForText("okhttp", substring = true)
         click("退出登录")
         waitForText("密码登录")
         assertNull(prefs.getString("token", null))
+        // The sign-in screen stays, and the next sign-in lists 全部文件 afresh.
+        signIn()
     }
 }

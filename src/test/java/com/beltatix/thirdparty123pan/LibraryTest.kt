@@ -1,23 +1,29 @@
 package com.beltatix.thirdparty123pan
 
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.performClick
 import java.io.File
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class LibraryTest : AppTest() {
     @Test
-    fun recycleBinRestoresADeletedFile() {
+    fun recycleBinRestoresADeletedFolderWithWhatItHolds() {
         launch()
-        click("readme.txt")
+        compose.onAllNodes(isToggleable())[2].performClick() // Photos/, third by name
         click("删除")
-        waitUntil { !has("readme.txt") }
+        waitUntil { !has("Photos/") }
+        click("搜索")
+        type("文件名", "beach")
+        click("查找")
+        waitForText("没有找到文件")
         click("我的")
         click("回收站")
-        waitForText("readme.txt")
         click("恢复")
-        waitForText("已恢复：readme.txt")
-        assertEquals(0L, node("readme.txt").parentId)
+        waitForText("已恢复：Photos")
+        click("文件")
+        click("Photos/")
+        waitForText("beach.jpg")
     }
 
     @Test

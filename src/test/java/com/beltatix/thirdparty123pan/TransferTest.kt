@@ -23,8 +23,9 @@ class TransferTest : AppTest() {
     }
 
     @Test
-    fun downloadWritesTheServersBytes() {
+    fun downloadWritesTheServersBytesOverAnOlderFile() {
         launch()
+        File(downloads, "report.pdf").apply { parentFile!!.mkdirs() }.writeText("an older file")
         download("Documents/", "report.pdf")
         waitForText("已完成 100%", substring = true)
         assertTrue(downloaded("report.pdf"))
@@ -41,7 +42,6 @@ class TransferTest : AppTest() {
         waitForText("已完成 100%", substring = true)
         assertTrue(node("hello.bin").bytes.contentEquals(file.readBytes()) && node("hello.bin").parentId == 0L)
         click("文件")
-        click("刷新")
         waitForText("hello.bin")
     }
 

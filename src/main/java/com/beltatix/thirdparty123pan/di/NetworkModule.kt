@@ -22,7 +22,9 @@ object NetworkModule {
      */
     val baseUrl: String get() = System.getProperty("api.base.url") ?: "http://localhost:8080/"
 
-    private val json = Json { ignoreUnknownKeys = true; explicitNulls = false }
+    private val json = Json {
+        ignoreUnknownKeys = true; explicitNulls = false; encodeDefaults = true
+    }
 
     @Provides
     @Singleton

@@ -17,8 +17,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 
 /**
- * Writes a file's bytes to the task's localPath. Bytes already there are kept and the rest asked
- * for with a Range header, so a paused or failed download goes on where it stopped.
+ * Writes a file's bytes to the task's localPath. Bytes that a paused or failed run of the task
+ * wrote are kept and the rest asked for with a Range header; a task with no progress starts over.
  */
 class DownloadEngine @Inject constructor(
     private val transferClient: OkHttpClient,
@@ -29,7 +29,7 @@ class DownloadEngine @Inject constructor(
         val url = fileRepository.getDownloadUrl(task.fileId)
         val file = File(task.localPath ?: throw IOException("no local path"))
         file.parentFile?.mkdirs()
-        val start = if (file.exists()) file.length() else 0L
+        val start = if (task.progress > 0f && file.exists()) file.length() else 0L
         val request = Request.Builder().url(url)
             .apply { if (start > 0) header("Range", "bytes=$start-") }
             .build()

@@ -75,6 +75,7 @@ class LoginViewModel @Inject constructor(
      */
     fun startQrLogin() {
         polling?.cancel()
+        message = null
         polling = viewModelScope.launchCatching({ message = it }) {
             val uniId = api.generateQrCode().unwrap() ?: error("未取到二维码")
             qrCode = uniId
