@@ -1,6 +1,7 @@
 package com.beltatix.thirdparty123pan
 
 import androidx.compose.ui.test.onNodeWithText
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -12,8 +13,14 @@ class FilesTest : AppTest() {
         launch()
         click("Documents/")
         waitForText("report.pdf")
+        server.folderListDelayMs = 1000
+        click("相册")
+        click("文件")
         click("上一级")
         waitForText("readme.txt")
+        val start = System.currentTimeMillis()
+        waitUntil { System.currentTimeMillis() - start > 2000 }
+        assertFalse(has("report.pdf"))
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.beltatix.thirdparty123pan.domain.repository.FileRepository
 import com.beltatix.thirdparty123pan.domain.repository.TransferRepository
 import com.beltatix.thirdparty123pan.ui.components.launchCatching
 import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.Job
 import java.io.File
 import javax.inject.Inject
 
@@ -45,9 +46,14 @@ class HomeViewModel @Inject constructor(
     val currentFolderId: Long get() = path.last().fileId
     val selectedFiles: List<FileItem> get() = files.filter { it.fileId in selected }
 
-    fun refresh() = act {
-        files = fileRepository.listFiles(currentFolderId, orderBy, direction)
-        selected = selected.filterTo(mutableSetOf()) { id -> files.any { it.fileId == id } }
+    private var listing: Job? = null
+
+    fun refresh() {
+        listing?.cancel()
+        listing = viewModelScope.launchCatching({ message = it }) {
+            files = fileRepository.listFiles(currentFolderId, orderBy, direction)
+            selected = selected.filterTo(mutableSetOf()) { id -> files.any { it.fileId == id } }
+        }
     }
 
     fun openFolder(folder: FileItem) {
