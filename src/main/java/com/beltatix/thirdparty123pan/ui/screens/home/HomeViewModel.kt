@@ -50,7 +50,7 @@ class HomeViewModel @Inject constructor(
 
     fun refresh() {
         listing?.cancel()
-        listing = viewModelScope.launchCatching({ message = it }) {
+        listing = act {
             files = fileRepository.listFiles(currentFolderId, orderBy, direction)
             selected = selected.filterTo(mutableSetOf()) { id -> files.any { it.fileId == id } }
         }
@@ -138,7 +138,6 @@ class HomeViewModel @Inject constructor(
         offlineResources = null
     }
 
-    private fun act(block: suspend () -> Unit) {
+    private fun act(block: suspend () -> Unit): Job =
         viewModelScope.launchCatching({ message = it }) { block() }
-    }
 }
