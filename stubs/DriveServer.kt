@@ -60,7 +60,7 @@ class DriveServer(port: Int = 0) {
     /** The next this many downloads fail with HTTP 500. */
     @Volatile var failNextDownloads = 0
 
-    /** Delays the answer to a folder's list, the root's aside, as a distant server would. */
+    /** Delays a folder's list (the root's aside) and a later page of shares. */
     @Volatile var folderListDelayMs = 0L
 
     /** A QR code not confirmed within this long expires (loginStatus 3). */
@@ -112,8 +112,9 @@ class DriveServer(port: Int = 0) {
             path.startsWith("/storage/") -> serveBytes(ex, path.removePrefix("/storage/").toLong(), query)
             else -> {
                 val json = if (body.isEmpty()) JsonObject(emptyMap()) else Json.parseToJsonElement(body.decodeToString()).jsonObject
-                val folder = path == "/api/file/list" && query["parentFileId"] != "0"
-                if (folder) Thread.sleep(folderListDelayMs)
+                val delayed = path == "/api/file/list" && query["parentFileId"] != "0" ||
+                    "next" in query
+                if (delayed) Thread.sleep(folderListDelayMs)
                 val answer = try {
                     // Offline calls fetch links, maybe this server's own, so they run outside the lock.
                     if (path.startsWith("/api/offline/")) offline(ex, path, json) else synchronized(this) { api(ex, path, query, json) }

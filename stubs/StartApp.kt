@@ -2,7 +2,6 @@
  * The start command's host: Android can't run here, so Robolectric stands in for the device.
  * It starts the server in stubs/, points the app at it, opens MainActivity through CloudApp,
  * signs in with the demo account and saves what MainActivity shows as target/start-*.png.
- * Run by `mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false` (README).
  */
 package stubs
 

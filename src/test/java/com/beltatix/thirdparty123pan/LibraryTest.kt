@@ -1,7 +1,10 @@
 package com.beltatix.thirdparty123pan
 
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
 import java.io.File
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,7 +42,8 @@ class LibraryTest : AppTest() {
         click("我的分享")
         waitForText("cat.png")
         assertTrue(has("readme.txt") && !has("report.pdf"))
-        click("加载更多")
+        server.folderListDelayMs = 1000
+        compose.onNodeWithText("加载更多").performTouchInput { click(); click() }
         waitForText("report.pdf")
         assertTrue(!has("加载更多"))
     }

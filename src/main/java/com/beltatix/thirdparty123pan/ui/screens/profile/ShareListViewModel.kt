@@ -31,7 +31,8 @@ class ShareListViewModel @Inject constructor(private val fileRepository: FileRep
 
     fun loadMore() {
         val key = next ?: return
-        viewModelScope.launchCatching({ message = it }) {
+        next = null
+        viewModelScope.launchCatching({ message = it; next = key }) {
             val (items, nextKey) = fileRepository.listShares(key)
             shares = shares + items
             next = nextKey
